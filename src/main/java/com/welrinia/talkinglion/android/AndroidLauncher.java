@@ -82,7 +82,8 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 	private ImageButton randomButton, gamesButton;
 	private Random random;
 	private int REQUEST_CODE = 1;
-	int currentVolume = 12, maxVolume = 15, note3InBaseAlVolume = 2257, fattoreMoltiplicazione = 1;
+	int currentVolume = 12, maxVolume = 15, note3InBaseAlVolume = 2257;
+	float fattoreMoltiplicazione = 1;
 	int totalReadBytes, stars = 5;
 	byte[] totalByteBuffer;
 	private Context context;
@@ -606,7 +607,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
                             note3InBaseAlVolume = (maxVolume*2257)/currentVolume;
 
                             if (mediaAmplitude < note3InBaseAlVolume / 2) {
-                                fattoreMoltiplicazione = 1 / (note3InBaseAlVolume / mediaAmplitude);
+                                fattoreMoltiplicazione = 1f / ((float) note3InBaseAlVolume / mediaAmplitude);
                             }
                         }
                    }
@@ -880,7 +881,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
                     // Average absolute amplitude of the read samples
 					for (int i = 0; i < bufferSizeInBytes; i += 2) {
 						// Two bytes form one 16-bit sample, low byte first.
-						short sample = (short) ((audioBuffer[i]) | (audioBuffer[i + 1] << 8));
+						short sample = (short) ((audioBuffer[i] & 0xff) | (audioBuffer[i + 1] << 8));
 						// The samples are two bytes long.
 						// ENCODING_PCM_8BIT means its one byte per sample and
 						// ENCODING_PCM_16BIT means two bytes per sample.
@@ -890,7 +891,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 							// of this read. The guard skips the division when fewer than two bytes
 							// came back.
 							totalAbsValue += Math.abs(sample)
-									/ (numberOfReadBytes / 2);
+									/ (float) (numberOfReadBytes / 2);
 						}
 					}
 
@@ -993,7 +994,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
             		       finalBuffer[29] = (byte) ((byteRate >> 8) & 0xff);
             		       finalBuffer[30] = (byte) ((byteRate >> 16) & 0xff);
             		       finalBuffer[31] = (byte) ((byteRate >> 24) & 0xff);
-            		       finalBuffer[32] = (byte) (2 * 16 / 8);
+            		       finalBuffer[32] = (byte) (channels * 16 / 8);
             		       finalBuffer[33] = 0;
             		       finalBuffer[34] = (byte)RECORDER_BPP;
             		       finalBuffer[35] = 0;
