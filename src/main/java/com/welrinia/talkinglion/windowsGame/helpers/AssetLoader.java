@@ -34,7 +34,7 @@ public class AssetLoader {
 	public static TextureRegion animal1, animal2, animal3, animal4, animal5, animal6;
 	public static Music runMusic;
 	public static Sound explode, swosh, blop, vibra, applause, yeah;
-	public static Animation animationBomb;
+	public static Animation<TextureRegion> animationBomb;
 	public static BitmapFont scoreFont, scoreFontNero;
 	public static BitmapFont scoreFont50, scoreFontNero50;
 	public static Preferences prefs;
@@ -122,7 +122,7 @@ public class AssetLoader {
 		bomb2.flip(false, true);
 		// Alternates the two flipped bomb frames at 1/15 s each, so one full cycle takes 2/15,
 		// about 0.13 s.
-		animationBomb = new Animation(1/15f, bomb1, bomb2);
+		animationBomb = new Animation<TextureRegion>(1/15f, bomb1, bomb2);
 
 		explosion = new TextureRegion(textureWindow.findRegion("explosion"));
 		explosion.flip(false, true);
