@@ -7,10 +7,13 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -27,8 +30,9 @@ public class StandInGame {
 	public final Game game;
 	private final Thread thread;
 
-	public StandInGame(String mainClass, String prefsName, int width, int height) throws Exception {
-		new File("target/test-prefs/" + prefsName).delete();
+	public StandInGame(String mainClass, int width, int height) throws Exception {
+		File[] stored = new File("target/test-prefs").listFiles();
+		for (int i = 0; stored != null && i < stored.length; i++) stored[i].delete();
 		game = (Game) PhoneStandIn.game(mainClass, new ActionResolver() {
 			@Override
 			public void showInterstital() {
@@ -81,14 +85,36 @@ public class StandInGame {
 		Gdx.input.getInputProcessor().touchUp(sx, sy, 0, 0);
 	}
 
+	/** A sound that notes each play in the log under its name, then plays. */
+	public static Sound heard(Sound sound, List<String> log, String name) {
+		return (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] { Sound.class }, (proxy, method, args) -> {
+			if (method.getName().equals("play")) log.add(name);
+			return method.invoke(sound, args);
+		});
+	}
+
 	public Object screenField(String name) throws Exception {
 		return field(game.getScreen(), name);
 	}
 
 	public static Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
+		return declared(owner, name).get(owner);
+	}
+
+	public static void setField(Object owner, String name, Object value) throws Exception {
+		declared(owner, name).set(owner, value);
+	}
+
+	private static Field declared(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == null) throw e;
+			}
+		}
 	}
 
 	public void exit() throws Exception {

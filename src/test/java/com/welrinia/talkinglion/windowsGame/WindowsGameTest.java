@@ -21,7 +21,7 @@ public class WindowsGameTest {
 
 	@Test
 	public void tapsScoreBombsAndTimeCostLivesUntilGameOverThenRestart() throws Exception {
-		StandInGame phone = new StandInGame("com.welrinia.talkinglion.windowsGame.mainGame", "windowGame", 480, 800);
+		StandInGame phone = new StandInGame("com.welrinia.talkinglion.windowsGame.mainGame", 480, 800);
 		try {
 			GameWorld world = (GameWorld) phone.screenField("world");
 			phone.waitFor("an animal", 20000, () -> active(world, false) != null);

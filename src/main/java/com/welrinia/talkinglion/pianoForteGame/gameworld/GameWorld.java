@@ -49,7 +49,7 @@ public class GameWorld {
     private GameState currentState;
 
     public enum GameState {
-        RUNNING, GAMEOVER
+        RUNNING, GAMEOVER, READY, MENU, PAUSE
     }
 
     public GameWorld(ActionResolver actionResolver, OrthographicCamera cam, float gameHeight) {

@@ -51,6 +51,7 @@ public class BlackTile extends Scrollable {
      */
     public void onRestart(float y, float scrollSpeed, boolean clickable) {
         position.y = y;
+        isScrolledLeft = false;
         velocity.y = scrollSpeed;
         this.clickable = clickable;
         tocWRec1 = false;

@@ -23,7 +23,7 @@ public class GameWorld {
 	
 	public enum GameState {
 	
-		RUNNING,GAMEOVER;
+		RUNNING,GAMEOVER,READY,HIGHSCORE;
 	}
 	public char sound[];
 	public boolean started = false;
@@ -202,8 +202,8 @@ public class GameWorld {
 			}
 		}
 		
-		// tempoPerdita counts seconds since the loss, and once it passes 2 the game ends. It
-		// returns to 0 on the first running frame after restart clears haiPerso.
+		// tempoPerdita counts seconds since the loss, and once it passes 2 the game ends. restart
+		// sets it back to 0.
 		if(haiPerso){
 			tempoPerdita+= delta;
 		}else{
@@ -345,6 +345,7 @@ public class GameWorld {
 		livesLeft = 5;
 		
 		haiPerso = false;
+		tempoPerdita = 0;
 		isHighScore = false;
 		peConfetti.reset();
 		rosso = false;
