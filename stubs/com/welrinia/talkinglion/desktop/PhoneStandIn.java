@@ -44,6 +44,8 @@ public class PhoneStandIn {
 		config.setTitle("Talking lion game");
 		config.setWindowedMode(width, height);
 		config.setResizable(false);
+		// A phone's display draws 60 frames a second.
+		config.setForegroundFPS(60);
 		return config;
 	}
 

@@ -8,16 +8,21 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Runs a game's main class on the phone stand-in in a thread of its own (a real GL window, under
@@ -83,6 +88,14 @@ public class StandInGame {
 		int sy = (int) (y * Gdx.graphics.getWidth() / 600f);
 		Gdx.input.getInputProcessor().touchDown(sx, sy, 0, 0);
 		Gdx.input.getInputProcessor().touchUp(sx, sy, 0, 0);
+	}
+
+	/** Presses or releases a key of the stand-in's keyboard as GLFW reports it; the arrows tilt the phone. */
+	public void key(int glfwKey, boolean down) throws Exception {
+		Method callback = DefaultLwjgl3Input.class.getDeclaredMethod("keyCallback", long.class, int.class, int.class, int.class, int.class);
+		callback.setAccessible(true);
+		callback.invoke(Gdx.input, ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle(), glfwKey, 0,
+				down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE, 0);
 	}
 
 	/** A sound that notes each play in the log under its name, then plays. */

@@ -24,7 +24,7 @@ public class AssetLoader {
     public static TextureRegion nuvola,ball, soccer, tennis, volley, pietra, ground, groundDestro, groundSinistro, montagne, punte, restart, freccia, telefonino,
             bomb1, bomb2, bandierina;
     public static BitmapFont scoreFont,scoreFontNero, scoreFont50, scoreFontNero50;
-    public static Animation animationBomb;
+    public static Animation<TextureRegion> animationBomb;
 
     public static Preferences prefs;
     private static float screenHeight;
@@ -133,7 +133,7 @@ public class AssetLoader {
         bandierina =  new TextureRegion(textureBall.findRegion("bandierina"));
         bandierina.flip(false,true);
         // Each frame lasts 0.2/3, about 0.067 s, so the two-frame cycle takes about 0.133 s.
-        animationBomb = new Animation(0.2f/3,bomb1,bomb2);
+        animationBomb = new Animation<TextureRegion>(0.2f/3,bomb1,bomb2);
     }
 
     public static void loadEffects() {

@@ -1,0 +1,92 @@
+package com.welrinia.talkinglion.ballGame;
+
+import static org.junit.Assert.*;
+
+import com.welrinia.talkinglion.StandInGame;
+import com.welrinia.talkinglion.ballGame.gameworld.GameWorld;
+import com.welrinia.talkinglion.ballGame.helpers.AssetLoader;
+import com.welrinia.talkinglion.desktop.PhoneStandIn;
+import com.welrinia.talkinglion.ballGame.gameobjects.Ground;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.physics.box2d.Body;
+
+import org.junit.Test;
+import org.lwjgl.glfw.GLFW;
+
+public class BallGameTest {
+
+	/**
+	 * Holds one arrow of the stand-in for a while: the phone tilts that way. The other arrow goes
+	 * down and up with it first, so that the keys' own pushes on the ball cancel out.
+	 */
+	static void tilt(StandInGame phone, int arrow, long ms) throws Exception {
+		int other = arrow == GLFW.GLFW_KEY_LEFT ? GLFW.GLFW_KEY_RIGHT : GLFW.GLFW_KEY_LEFT;
+		phone.onGl(() -> {
+			phone.key(arrow, true);
+			phone.key(other, true);
+			return null;
+		});
+		phone.onGl(() -> {
+			phone.key(other, false);
+			return null;
+		});
+		float tilted = phone.onGl(() -> Gdx.input.getAccelerometerX());
+		assertEquals(arrow == GLFW.GLFW_KEY_LEFT ? PhoneStandIn.TILT : -PhoneStandIn.TILT, tilted, 0f);
+		Thread.sleep(ms);
+		phone.onGl(() -> {
+			phone.key(arrow, false);
+			return null;
+		});
+	}
+
+	@Test
+	public void tiltRollsTheBallDownThroughTheGapsUntilTheSpikesThenRestart() throws Exception {
+		StandInGame phone = new StandInGame("com.welrinia.talkinglion.ballGame.mainBallGame", 480, 800);
+		try {
+			GameWorld world = (GameWorld) phone.screenField("world");
+			float groundY = phone.onGl(() -> {
+				assertFalse(world.isStarted());
+				return world.getGround1().getY();
+			});
+			tilt(phone, GLFW.GLFW_KEY_LEFT, 200);
+			phone.onGl(() -> {
+				assertTrue(world.isStarted());
+				assertTrue(world.getBall().getBody().getLinearVelocity().x < 0);
+				assertTrue(world.getGround1().getY() < groundY);
+				return null;
+			});
+			// As a player would: tilt the ball toward the gap in the platform below it, slowly
+			// enough to drop through.
+			long end = System.currentTimeMillis() + 40000;
+			while (phone.onGl(() -> world.getScore()) == 0) {
+				assertTrue("no platform passed", System.currentTimeMillis() < end);
+				float dv = phone.onGl(() -> {
+					Body ball = world.getBall().getBody();
+					Ground below = null;
+					for (Ground g : new Ground[] { world.getGround1(), world.getGround2(), world.getGround3(),
+							world.getGround4(), world.getGround5(), world.getGround6() }) {
+						if (g.getY() > ball.getPosition().y && (below == null || g.getY() < below.getY())) below = g;
+					}
+					float wanted = Math.max(-2f, Math.min(2f, 2 * (below.getX() + 5.65f - ball.getPosition().x)));
+					return wanted - ball.getLinearVelocity().x;
+				});
+				if (Math.abs(dv) > 0.3f) tilt(phone, dv < 0 ? GLFW.GLFW_KEY_LEFT : GLFW.GLFW_KEY_RIGHT, (long) (Math.abs(dv) / 10 * 1000));
+				else Thread.sleep(50);
+			}
+			phone.waitFor("game over", 60000, () -> world.getCurrentState() == GameWorld.GameState.GAMEOVER);
+			phone.onGl(() -> {
+				assertEquals(1, phone.interstitials.get());
+				assertTrue(world.isHighScore());
+				assertEquals(world.getScore(), AssetLoader.getHighScore());
+				assertFalse(world.getPeConfetti().isComplete());
+				phone.touch(300, phone.gameHeight() - 100);
+				assertEquals(GameWorld.GameState.RUNNING, world.getCurrentState());
+				assertEquals(0, world.getScore());
+				assertFalse(world.isStarted());
+				return null;
+			});
+		} finally {
+			phone.exit();
+		}
+	}
+}
