@@ -98,6 +98,19 @@ public class StandInGame {
 				down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE, 0);
 	}
 
+	/** Tilts the phone with one arrow of the stand-in held for a while. */
+	public void tilt(int arrow, long ms) throws Exception {
+		onGl(() -> {
+			key(arrow, true);
+			return null;
+		});
+		Thread.sleep(ms);
+		onGl(() -> {
+			key(arrow, false);
+			return null;
+		});
+	}
+
 	/** A sound that notes each play in the log under its name, then plays. */
 	public static Sound heard(Sound sound, List<String> log, String name) {
 		return (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] { Sound.class }, (proxy, method, args) -> {
