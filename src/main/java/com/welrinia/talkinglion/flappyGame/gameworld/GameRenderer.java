@@ -46,7 +46,7 @@ public class GameRenderer {
 	// Game Assets
 	private TextureRegion bg, grass, bar, skullUp, skullDown, birdDown,
 			birdUp;
-	private Animation birdAnimation;
+	private Animation<TextureRegion> birdAnimation;
 	private TextureRegion birdMid;
 
 	GlyphLayout layout;

@@ -30,7 +30,7 @@ public class AssetLoader {
 	public static TextureAtlas textureFlappy;
 	public static TextureRegion skullUp, skullDown, bar, mano;
 	public static TextureRegion bg, grass, tileTerra;
-	public static Animation birdAnimation;
+	public static Animation<TextureRegion> birdAnimation;
 	public static TextureRegion bird, birdDown, birdUp;
 	public static TextureRegion restart;
 
@@ -122,7 +122,7 @@ public class AssetLoader {
 
 		// Each frame shows for 0.06 s. Ping-pong plays down, mid, up, mid, so one full flap takes
 		// 0.24 s.
-		birdAnimation = new Animation(0.06f, birds);
+		birdAnimation = new Animation<TextureRegion>(0.06f, birds);
 		birdAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 
 		skullUp = new TextureRegion(textureFlappy.findRegion("up"));

@@ -1,0 +1,66 @@
+package com.welrinia.talkinglion.flappyGame.screens;
+
+import com.welrinia.talkinglion.ActionResolver;
+import com.welrinia.talkinglion.flappyGame.gameworld.GameRenderer;
+import com.welrinia.talkinglion.flappyGame.gameworld.GameWorld;
+import com.welrinia.talkinglion.flappyGame.helpers.InputHandler;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+
+/**
+ * The game's one screen: a y-down camera 600 wide, the world, its renderer and the touch input.
+ */
+public class GameScreen implements Screen {
+
+	private GameWorld world;
+	private GameRenderer renderer;
+	private float runTime;
+
+	public GameScreen(ActionResolver actionResolver) {
+		float screenWidth = Gdx.graphics.getWidth();
+		float screenHeight = Gdx.graphics.getHeight();
+		// 600 world units across, so a 480x800 screen is 1000 units tall.
+		float gameHeight = screenHeight / (screenWidth / 600f);
+		int midPointY = (int) (gameHeight / 2);
+
+		OrthographicCamera cam = new OrthographicCamera();
+		cam.setToOrtho(true, 600, gameHeight);
+
+		// The renderer and the handler copy the world's objects, so the world comes first.
+		world = new GameWorld(actionResolver, cam, gameHeight);
+		renderer = new GameRenderer(world, gameHeight, midPointY, cam);
+		Gdx.input.setInputProcessor(new InputHandler(world, cam, gameHeight));
+	}
+
+	@Override
+	public void render(float delta) {
+		runTime += delta;
+		world.update(delta);
+		renderer.render(runTime);
+	}
+
+	@Override
+	public void show() {
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void hide() {
+	}
+
+	@Override
+	public void dispose() {
+	}
+}
