@@ -5,7 +5,7 @@ import com.welrinia.talkinglion.colorsGame.gameworld.GameRenderer;
 import com.welrinia.talkinglion.colorsGame.gameworld.GameWorld;
 import com.welrinia.talkinglion.colorsGame.helpers.InputHandler;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
@@ -14,7 +14,7 @@ import com.badlogic.gdx.physics.box2d.World;
  * The game's one screen: a y-down camera 6 metres wide for the Box2D world, one 600 wide for the
  * score and panels, the physics world, the game world, its renderer and the touch input.
  */
-public class GameScreen implements Screen {
+public class GameScreen extends ScreenAdapter {
 
 	private World physicWorld;
 	private GameWorld world;
@@ -50,27 +50,7 @@ public class GameScreen implements Screen {
 	}
 
 	@Override
-	public void show() {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
 	public void hide() {
 		physicWorld.dispose();
-	}
-
-	@Override
-	public void dispose() {
 	}
 }

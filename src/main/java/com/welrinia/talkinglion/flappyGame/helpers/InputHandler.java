@@ -1,14 +1,14 @@
 package com.welrinia.talkinglion.flappyGame.helpers;
 
 import com.welrinia.talkinglion.flappyGame.gameworld.GameWorld;
-import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
 
 /**
  * A touch starts the game and flaps the bird; on game over the restart button starts a new round.
  */
-public class InputHandler implements InputProcessor {
+public class InputHandler extends InputAdapter {
 
 	private GameWorld myWorld;
 	OrthographicCamera cam;
@@ -20,21 +20,6 @@ public class InputHandler implements InputProcessor {
 		this.cam = cam;
 		this.gameHeight = gameHeight;
 		touch = new Vector3();
-	}
-
-	@Override
-	public boolean keyDown(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyUp(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyTyped(char character) {
-		return false;
 	}
 
 	@Override
@@ -53,25 +38,5 @@ public class InputHandler implements InputProcessor {
 			break;
 		}
 		return true;
-	}
-
-	@Override
-	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDragged(int screenX, int screenY, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean mouseMoved(int screenX, int screenY) {
-		return false;
-	}
-
-	@Override
-	public boolean scrolled(float amountX, float amountY) {
-		return false;
 	}
 }

@@ -1,7 +1,7 @@
 package com.welrinia.talkinglion.jumpGame.helpers;
 
 import com.welrinia.talkinglion.jumpGame.gameworld.GameWorld;
-import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
 
@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector3;
  * Play is by tilt, so touches only matter on game over: the restart button there starts a new
  * round.
  */
-public class InputHandler implements InputProcessor {
+public class InputHandler extends InputAdapter {
 
 	private GameWorld myWorld;
 	OrthographicCamera cam;
@@ -24,21 +24,6 @@ public class InputHandler implements InputProcessor {
 	}
 
 	@Override
-	public boolean keyDown(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyUp(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyTyped(char character) {
-		return false;
-	}
-
-	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		cam.unproject(touch.set(screenX, screenY, 0));
 		// Restart box: x from 213 to 387, y from gameHeight-184 to gameHeight-40, as drawn.
@@ -47,25 +32,5 @@ public class InputHandler implements InputProcessor {
 			myWorld.restart();
 		}
 		return true;
-	}
-
-	@Override
-	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDragged(int screenX, int screenY, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean mouseMoved(int screenX, int screenY) {
-		return false;
-	}
-
-	@Override
-	public boolean scrolled(float amountX, float amountY) {
-		return false;
 	}
 }

@@ -5,13 +5,13 @@ import com.welrinia.talkinglion.pianoForteGame.gameworld.GameRenderer;
 import com.welrinia.talkinglion.pianoForteGame.gameworld.GameWorld;
 import com.welrinia.talkinglion.pianoForteGame.helpers.InputHandler;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 
 /**
  * The game's one screen: a y-down camera 600 wide, the world, its renderer and the touch input.
  */
-public class GameScreen implements Screen {
+public class GameScreen extends ScreenAdapter {
 
 	private GameWorld world;
 	private GameRenderer renderer;
@@ -38,29 +38,5 @@ public class GameScreen implements Screen {
 		runTime += delta;
 		world.update(delta);
 		renderer.render(runTime);
-	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void dispose() {
 	}
 }
