@@ -26,6 +26,8 @@ public class CakeGameTest {
 			Piano piano = world.getPiano();
 			// A drop 60 to 100 to the right of the cake: the overhang falls off.
 			phone.waitFor("an offset layer", 10000, () -> {
+				// The star bursts only on a perfect drop.
+				assertEquals(0, world.getPeStar().getEmitters().first().getActiveCount());
 				float offset = piano.getX() - top().getX();
 				if (offset < 60 || offset > 100) return false;
 				float y = piano.getY();
