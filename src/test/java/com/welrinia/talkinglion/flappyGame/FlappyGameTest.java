@@ -72,6 +72,13 @@ public class FlappyGameTest {
 				assertFalse(world.isStarted());
 				return null;
 			});
+			// Flapping on and on stops the bird at the top edge, where the next pipe's upper bar hits it.
+			phone.waitFor("a pipe hit at the top", 20000, () -> {
+				phone.touch(300, 300);
+				assertTrue(bird.getY() >= 0);
+				return !bird.isAlive();
+			});
+			assertEquals(0, (int) phone.onGl(() -> world.getScore()));
 		} finally {
 			phone.exit();
 		}

@@ -41,6 +41,11 @@ public class Bird {
 			velocity.y = MAX_FALL_SPEED;
 		}
 		position.add(velocity.cpy().scl(delta));
+		// The top edge of the screen stops it, so it can't pass over a pipe's upper bar (from y 0).
+		if (position.y < 0) {
+			position.y = 0;
+			velocity.y = 0;
+		}
 
 		// Nose up to -20 degrees while rising, down to 90 once it falls fast or is dead.
 		if (velocity.y < 0) {
