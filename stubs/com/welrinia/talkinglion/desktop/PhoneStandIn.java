@@ -1,7 +1,7 @@
 // Stand-in for the phone that runs the games: on a phone, gdxLauncher hands a game to libGDX's
 // Android backend, which draws it with the phone's GL and feeds it the phone's touches and
-// accelerometer. Here a libGDX LWJGL3 window does that: the mouse is the finger, and the left and
-// right arrow keys tilt the phone (the accelerometer's X axis).
+// accelerometer. Here a libGDX LWJGL3 window does that: the mouse is the finger, and the A and D
+// keys, which no game reads, tilt the phone left and right (the accelerometer's X axis).
 package com.welrinia.talkinglion.desktop;
 
 import com.welrinia.talkinglion.ActionResolver;
@@ -20,7 +20,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
  */
 public class PhoneStandIn {
 
-	/** How far an arrow key tilts the phone, in m/s^2 along X (a phone tilted left reads positive). */
+	/** How far a tilt key tilts the phone, in m/s^2 along X (a phone tilted left reads positive). */
 	public static final float TILT = 4f;
 
 	public static void main(String[] args) throws Exception {
@@ -57,7 +57,7 @@ public class PhoneStandIn {
 				return new DefaultLwjgl3Input(window) {
 					@Override
 					public float getAccelerometerX() {
-						return (isKeyPressed(Keys.LEFT) ? TILT : 0) - (isKeyPressed(Keys.RIGHT) ? TILT : 0);
+						return (isKeyPressed(Keys.A) ? TILT : 0) - (isKeyPressed(Keys.D) ? TILT : 0);
 					}
 				};
 			}

@@ -90,7 +90,7 @@ public class StandInGame {
 		Gdx.input.getInputProcessor().touchUp(sx, sy, 0, 0);
 	}
 
-	/** Presses or releases a key of the stand-in's keyboard as GLFW reports it; the arrows tilt the phone. */
+	/** Presses or releases a key of the stand-in's keyboard as GLFW reports it; A and D tilt the phone. */
 	public void key(int glfwKey, boolean down) throws Exception {
 		Method callback = DefaultLwjgl3Input.class.getDeclaredMethod("keyCallback", long.class, int.class, int.class, int.class, int.class);
 		callback.setAccessible(true);
@@ -98,15 +98,15 @@ public class StandInGame {
 				down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE, 0);
 	}
 
-	/** Tilts the phone with one arrow of the stand-in held for a while. */
-	public void tilt(int arrow, long ms) throws Exception {
+	/** Tilts the phone with one tilt key (A or D) of the stand-in held for a while. */
+	public void tilt(int key, long ms) throws Exception {
 		onGl(() -> {
-			key(arrow, true);
+			key(key, true);
 			return null;
 		});
 		Thread.sleep(ms);
 		onGl(() -> {
-			key(arrow, false);
+			key(key, false);
 			return null;
 		});
 	}

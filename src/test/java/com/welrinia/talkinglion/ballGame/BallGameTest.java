@@ -5,39 +5,13 @@ import static org.junit.Assert.*;
 import com.welrinia.talkinglion.StandInGame;
 import com.welrinia.talkinglion.ballGame.gameworld.GameWorld;
 import com.welrinia.talkinglion.ballGame.helpers.AssetLoader;
-import com.welrinia.talkinglion.desktop.PhoneStandIn;
 import com.welrinia.talkinglion.ballGame.gameobjects.Ground;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.physics.box2d.Body;
 
 import org.junit.Test;
 import org.lwjgl.glfw.GLFW;
 
 public class BallGameTest {
-
-	/**
-	 * Holds one arrow of the stand-in for a while: the phone tilts that way. The other arrow goes
-	 * down and up with it first, so that the keys' own pushes on the ball cancel out.
-	 */
-	static void tilt(StandInGame phone, int arrow, long ms) throws Exception {
-		int other = arrow == GLFW.GLFW_KEY_LEFT ? GLFW.GLFW_KEY_RIGHT : GLFW.GLFW_KEY_LEFT;
-		phone.onGl(() -> {
-			phone.key(arrow, true);
-			phone.key(other, true);
-			return null;
-		});
-		phone.onGl(() -> {
-			phone.key(other, false);
-			return null;
-		});
-		float tilted = phone.onGl(() -> Gdx.input.getAccelerometerX());
-		assertEquals(arrow == GLFW.GLFW_KEY_LEFT ? PhoneStandIn.TILT : -PhoneStandIn.TILT, tilted, 0f);
-		Thread.sleep(ms);
-		phone.onGl(() -> {
-			phone.key(arrow, false);
-			return null;
-		});
-	}
 
 	@Test
 	public void tiltRollsTheBallDownThroughTheGapsUntilTheSpikesThenRestart() throws Exception {
@@ -48,7 +22,7 @@ public class BallGameTest {
 				assertFalse(world.isStarted());
 				return world.getGround1().getY();
 			});
-			tilt(phone, GLFW.GLFW_KEY_LEFT, 200);
+			phone.tilt(GLFW.GLFW_KEY_A, 200);
 			phone.onGl(() -> {
 				assertTrue(world.isStarted());
 				assertTrue(world.getBall().getBody().getLinearVelocity().x < 0);
@@ -70,7 +44,7 @@ public class BallGameTest {
 					float wanted = Math.max(-2f, Math.min(2f, 2 * (below.getX() + 5.65f - ball.getPosition().x)));
 					return wanted - ball.getLinearVelocity().x;
 				});
-				if (Math.abs(dv) > 0.3f) tilt(phone, dv < 0 ? GLFW.GLFW_KEY_LEFT : GLFW.GLFW_KEY_RIGHT, (long) (Math.abs(dv) / 10 * 1000));
+				if (Math.abs(dv) > 0.3f) phone.tilt(dv < 0 ? GLFW.GLFW_KEY_A : GLFW.GLFW_KEY_D, (long) (Math.abs(dv) / 10 * 1000));
 				else Thread.sleep(50);
 			}
 			phone.waitFor("game over", 60000, () -> world.getCurrentState() == GameWorld.GameState.GAMEOVER);

@@ -18,7 +18,7 @@ public class FallGameTest {
 		try {
 			GameWorld world = (GameWorld) phone.screenField("world");
 			float x = phone.onGl(() -> world.getBall().getPosition().x);
-			phone.tilt(GLFW.GLFW_KEY_LEFT, 100);
+			phone.tilt(GLFW.GLFW_KEY_A, 100);
 			assertTrue(phone.onGl(() -> world.getBall().getPosition().x) < x - 50);
 			// Steered onto the next cloud below each time, as a careless player would.
 			long end = System.currentTimeMillis() + 60000;
@@ -33,7 +33,7 @@ public class FallGameTest {
 					}
 					return next.getX() + 120 - world.getBall().getPosition().x;
 				});
-				if (Math.abs(dx) > 32) phone.tilt(dx > 0 ? GLFW.GLFW_KEY_RIGHT : GLFW.GLFW_KEY_LEFT, (long) (Math.abs(dx) / 16 * 1000 / 60));
+				if (Math.abs(dx) > 32) phone.tilt(dx > 0 ? GLFW.GLFW_KEY_D : GLFW.GLFW_KEY_A, (long) (Math.abs(dx) / 16 * 1000 / 60));
 				else Thread.sleep(50);
 			}
 			phone.onGl(() -> {

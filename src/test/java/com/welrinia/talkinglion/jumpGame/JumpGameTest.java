@@ -46,7 +46,7 @@ public class JumpGameTest {
 			return;
 		}
 		// Each frame of tilt moves the lion 2 units per m/s^2, 8 at the stand-in's tilt.
-		phone.tilt(dx > 0 ? GLFW.GLFW_KEY_RIGHT : GLFW.GLFW_KEY_LEFT, (long) (Math.abs(dx) / 8 * 1000 / 60));
+		phone.tilt(dx > 0 ? GLFW.GLFW_KEY_D : GLFW.GLFW_KEY_A, (long) (Math.abs(dx) / 8 * 1000 / 60));
 	}
 
 	@Test
@@ -58,7 +58,7 @@ public class JumpGameTest {
 				assertFalse(world.isStarted());
 				return world.getBall().getPosition().x;
 			});
-			phone.tilt(GLFW.GLFW_KEY_RIGHT, 200);
+			phone.tilt(GLFW.GLFW_KEY_D, 200);
 			phone.onGl(() -> {
 				assertTrue(world.isStarted());
 				assertTrue(world.getBall().getPosition().x > x + 50);
