@@ -33,8 +33,14 @@ public class WindowsGameTest {
 				return null;
 			});
 			phone.waitFor("a bomb", 40000, () -> {
+				if (world.getCurrentState() != GameWorld.GameState.RUNNING) return false;
 				Animal a = active(world, true);
-				if (a == null || world.getCurrentState() != GameWorld.GameState.RUNNING) return false;
+				if (a == null) {
+					// Taps each plain animal as it shows, so no life runs out before a bomb comes.
+					Animal plain = active(world, false);
+					if (plain != null) phone.touch(plain.getX() + 100, plain.getY() + 100);
+					return false;
+				}
 				int lives = world.getLivesLeft();
 				phone.touch(a.getX() + 100, a.getY() + 100);
 				assertEquals(lives - 1, world.getLivesLeft());
