@@ -387,6 +387,8 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// mp exists only while the surface does.
+		if (mp == null) return;
 		switch (v.getId()) {
 		case R.id.linearPancia:
 			
@@ -448,6 +450,10 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 		paused = true;
 		if (mp != null) {
 			mp.pause();
+		}
+		// The microphone is free while paused. onResume starts it again.
+		if (audioRecorder != null) {
+			audioRecorder.stop();
 		}
 
 	}
@@ -512,6 +518,8 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 
 	public void onDestroy() {
 		super.onDestroy();
+		// Ends the 100 ms loop from onCreate, which reposts itself through the current handler.
+		handler.removeCallbacksAndMessages(null);
 		if (audioRecorder != null) {
 		audioRecorder.release();
 		}
@@ -610,6 +618,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
                                 fattoreMoltiplicazione = 1f / ((float) note3InBaseAlVolume / mediaAmplitude);
                             }
                         }
+                        mpCalibration.release();
                    }
 				});
     		}
@@ -750,6 +759,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 	}
 
 	public void schiaffoLeft() {
+		if (mp == null) return;
 		
 		stopAnimSounds();
 
@@ -762,6 +772,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 	}
 
 	public void schiaffoRight() {
+		if (mp == null) return;
 		
 		stopAnimSounds();
 
@@ -774,6 +785,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 	}
 
 	public void schiaffoCentro() {
+		if (mp == null) return;
 		
 		stopAnimSounds();
 
@@ -818,8 +830,8 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 	}
 
 	public void initAudioRecorder(){
-		// Built and started once per activity, kept running across pauses, and released only in
-		// onDestroy. Each read asks for the minimum buffer size.
+		// Built once per activity and released only in onDestroy; started here on each resume and
+		// stopped in onPause. Each read asks for the minimum buffer size.
 		if (audioRecorder == null){
 
             bufferSizeInBytes = AudioRecord.getMinBufferSize(SAMPLE_RATE,
@@ -830,8 +842,8 @@ public class AndroidLauncher extends Activity implements OnClickListener {
                     RECORDER_AUDIO_ENCODING, bufferSizeInBytes);
 
 
-            audioRecorder.startRecording();
         }
+        audioRecorder.startRecording();
 	}
 	
 	public void startRecord() {
@@ -923,14 +935,16 @@ public class AndroidLauncher extends Activity implements OnClickListener {
                     }
                     else if (temp > fattoreMoltiplicazione*350 && !recording) {
                         Log.i("TAG", "2");
-                        recording = true;
                         tempList = new ArrayList<Float>();
+                        recording = true;
                     	mp.seekTo(36000);
                         
                     }
                     
-                    // Quiet again after enough recorded reads: save the WAV file and play it back
-                    if (temp >= 0 && temp <= fattoreMoltiplicazione*350 && recording && silenzio>40) { 
+                    // Quiet again after enough recorded reads, or the next read would overflow the
+                    // one-minute take buffer: save the WAV file and play it back
+                    if (temp >= 0 && temp <= fattoreMoltiplicazione*350 && recording && silenzio>40
+                            || recording && totalReadBytes + numberOfReadBytes > totalByteBuffer.length) { 
                         Log.i("TAG", "Save audio to file.");
 
             			String filepath = context.getFilesDir().getPath();

@@ -3,10 +3,17 @@ package com.welrinia.talkinglion.MultiPiano;
 import static org.junit.Assert.*;
 
 import com.welrinia.talkinglion.StandInGame;
+import com.welrinia.talkinglion.MultiPiano.gameobjects.PezzoCadente;
 import com.welrinia.talkinglion.MultiPiano.gameobjects.Piano;
 import com.welrinia.talkinglion.MultiPiano.gameobjects.PianoFermo;
 import com.welrinia.talkinglion.MultiPiano.gameworld.GameWorld;
 import com.welrinia.talkinglion.MultiPiano.helpers.AssetLoader;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -66,6 +73,35 @@ public class CakeGameTest {
 				assertEquals(GameWorld.GameState.RUNNING, world.getCurrentState());
 				assertEquals(0, world.getScore());
 				assertEquals(400, top().getWidth(), 0f);
+				return null;
+			});
+		} finally {
+			phone.exit();
+		}
+	}
+
+	@Test
+	public void aFallingOverhangTurnsWithItsWaveStripOnIt() throws Exception {
+		StandInGame phone = new StandInGame("com.welrinia.talkinglion.MultiPiano.mainMultiPianoGame", 480, 800);
+		try {
+			phone.onGl(() -> {
+				// The point each tile turns about: x + originX, y + originY.
+				List<float[]> pivots = new ArrayList<>();
+				SpriteBatch batch = new SpriteBatch() {
+					@Override
+					public void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height,
+							float scaleX, float scaleY, float rotation) {
+						pivots.add(new float[] { x + originX, y + originY });
+						super.draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+					}
+				};
+				// A left overhang 300 wide: three body tiles, then three wave tiles over them.
+				PezzoCadente piece = new PezzoCadente(100, 200, 300, 60, false, 4, null);
+				piece.update(0.1f);
+				piece.draw(batch, null);
+				batch.dispose();
+				assertEquals(6, pivots.size());
+				for (int i = 0; i < 3; i++) assertArrayEquals(pivots.get(i), pivots.get(i + 3), 0f);
 				return null;
 			});
 		} finally {

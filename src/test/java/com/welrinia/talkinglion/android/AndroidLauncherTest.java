@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -257,6 +259,20 @@ public class AndroidLauncherTest {
 	}
 
 	@Test
+	public void aTakeThatFillsTheOneMinuteBufferIsPlayedBack() throws Exception {
+		launch();
+		idle(2000);
+		waitFor(() -> calibrated() && reads.get() > 5);
+		loudReads.set(Integer.MAX_VALUE);
+		waitFor(() -> lion.parlando);
+		loudReads.set(0);
+		int minute = 44100 * 60 * 2;
+		long take = new File(app.getFilesDir(), "AudioRecorder/imitation.wav").length() - 44;
+		assertTrue(take <= minute && take > minute - lion.bufferSizeInBytes);
+		waitFor(() -> !lion.parlando);
+	}
+
+	@Test
 	public void calibrationScalesTheThresholdsByTheLevelHeard() {
 		setVolume(12);
 		level = 500;
@@ -363,5 +379,15 @@ public class AndroidLauncherTest {
 		assertNotSame(pool, lion.mSoundPool);
 		int resumed = reads.get();
 		waitFor(() -> reads.get() > resumed + 10);
+	}
+
+	@Test
+	public void destroyLeavesNoLoopRunning() {
+		launch();
+		idle(2000);
+		controller.pause().stop().destroy();
+		controller = null;
+		idle(1000);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 }

@@ -57,6 +57,8 @@ public class BallGameTest {
 				assertEquals(GameWorld.GameState.RUNNING, world.getCurrentState());
 				assertEquals(0, world.getScore());
 				assertFalse(world.isStarted());
+				world.setStarted();
+				assertTrue(world.isStarted());
 				return null;
 			});
 		} finally {

@@ -86,6 +86,12 @@ public class ColorsGameTest {
 				phone.touch(300, phone.gameHeight() - 100);
 				assertEquals(GameWorld.GameState.RUNNING, world.getCurrentState());
 				assertEquals(0, world.getScore());
+				// Rows of 5 and 6, each 2 above the one before: 0-4, 5-10, ... 38-39.
+				world.orderPositions();
+				Ball[] balls = balls();
+				assertEquals(0, balls[4].getBody().getPosition().y, 1e-4f);
+				assertEquals(-2, balls[5].getBody().getPosition().y, 1e-4f);
+				assertEquals(-14, balls[39].getBody().getPosition().y, 1e-4f);
 				return null;
 			});
 		} finally {

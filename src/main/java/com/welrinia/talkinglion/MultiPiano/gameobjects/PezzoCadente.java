@@ -452,7 +452,7 @@ public class PezzoCadente {
 	        for (int i=0; i<(int)(w/pezzo); i++){
 	        	if (i==0){
 	        	 // x, y, originX, originY, width, height, scaleX, scaleY, rotation
-	             batcher.draw(AssetLoader.onda2inizio, x, y, 0, h, tw, 44, 1.0f, 1.0f, -rotation);
+	             batcher.draw(AssetLoader.onda2inizio, x, y, tw, h, tw, 44, 1.0f, 1.0f, -rotation);
 	        	} else if (i==(int)(w/pezzo)-1) {
 	        	 batcher.draw(AssetLoader.onda2fine, x+i*tw, y, i*tw, h, tw, 44, 1.0f, 1.0f, -rotation);
 	        	} else {

@@ -148,6 +148,7 @@ public GameWorld(ActionResolver ar, OrthographicCamera camera, float gameHeight)
             // behind.
             if( arrayDiPianiFermi.get(i).getY() >  cam.position.y + cam.viewportHeight/2){
                 arrayDiPianiFermi.removeIndex(i);
+                i--;
             }
         }
 
@@ -156,6 +157,7 @@ public GameWorld(ActionResolver ar, OrthographicCamera camera, float gameHeight)
                 arrayDiPezziCadenti.get(i).update(delta);
             } else {
                 arrayDiPezziCadenti.removeIndex(i);
+                i--;
             }
         }
 

@@ -340,6 +340,7 @@ public class AssetLoader {
         yeah.dispose();
         vibra.dispose();
         blop.dispose();
+        manager.dispose();
 
     }
 

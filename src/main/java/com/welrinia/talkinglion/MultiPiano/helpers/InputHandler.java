@@ -113,7 +113,7 @@ public class InputHandler implements InputProcessor {
                 // Piano's left edge inside the top slab, so the overhang is on the right. Perfect
                 // if the offset is under tolerance; the new slab then copies the top slab's x and
                 // width.
-                if( ((piano.getX()) > arrayDiPianiFermi.get(arrayDiPianiFermi.size - 1).getX()) && ( ( piano.getX() ) < (arrayDiPianiFermi.get(arrayDiPianiFermi.size - 1).getTailX()) ) ) {
+                if( ((piano.getX()) >= arrayDiPianiFermi.get(arrayDiPianiFermi.size - 1).getX()) && ( ( piano.getX() ) < (arrayDiPianiFermi.get(arrayDiPianiFermi.size - 1).getTailX()) ) ) {
                     if ( ( (piano.getX() ) - (arrayDiPianiFermi.get(arrayDiPianiFermi.size - 1).getX()) ) < distanzaWow ) {
 
                         myWorld.perfect();

@@ -65,6 +65,7 @@ public class Ball {
         fixtureDef.friction = 1;
         fixtureDef.restitution = 0.5f;
         body.createFixture(fixtureDef);
+        ballShape.dispose();
         //Random Palla
         r = new Random();
         //TEXTURE

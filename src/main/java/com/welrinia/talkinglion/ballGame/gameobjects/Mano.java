@@ -35,7 +35,7 @@ public class Mano {
 
     public void onRestart() {
         time = 0;
-        velocity = 10;
+        velocity = 150;
         y = 1000;
     }
 }

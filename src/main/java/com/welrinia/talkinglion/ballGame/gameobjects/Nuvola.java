@@ -41,6 +41,7 @@ public class Nuvola {
     public void onRestart(float x, float y) {
         this.x = x;
         this.y = y;
+        distanza = 3;
     }
 
 }

@@ -54,6 +54,7 @@ public class Pietra {
         fixtureDef.friction = 0.2f;
         fixtureDef.restitution = 0; //settiamo che non rimbalza
         body.createFixture(fixtureDef);
+        pietraShape.dispose();
         region = new TextureRegion();
         region.setRegion(AssetLoader.pietra);
         shape = new Rectangle(position.x, position.y, width, height);

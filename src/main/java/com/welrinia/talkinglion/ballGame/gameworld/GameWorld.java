@@ -477,7 +477,7 @@ public class GameWorld {
 	}
 	
 	public void setStarted() {
-		started = started;
+		started = true;
 	}
 	
 	public Bomb getBomb1() {

@@ -235,6 +235,7 @@ public class AssetLoader {
         AssetLoader.yeah.dispose();
         AssetLoader.dead.dispose();
         AssetLoader.coin.dispose();
+        manager.dispose();
     }
     /**
      * Overwrites the stored value without comparing it. The caller decides whether val is a new

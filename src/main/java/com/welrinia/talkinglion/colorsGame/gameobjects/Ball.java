@@ -98,6 +98,7 @@ public class Ball {
         fixtureDef.restitution = RESTITUTION;
 
         body.createFixture(fixtureDef);
+        ballShape.dispose();
 
         r = new Random();
         generateRandomBall(5);

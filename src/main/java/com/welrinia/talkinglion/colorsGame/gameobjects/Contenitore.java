@@ -81,6 +81,7 @@ public class Contenitore {
         fixtureDef.shape = contenitoreShape;
 
         body3.createFixture(fixtureDef);
+        contenitoreShape.dispose();
         contenitoreForma = new Polygon(new float[]{
                 0,0,
                 0.42999998f,0,

@@ -270,6 +270,7 @@ public class GameWorld {
             // A counter ball with no moves left ends the game.
             if (arrayDiPalle.get(i).isContatore() && arrayDiPalle.get(i).getMosseRimaste() <= 0){
                 gameOver();
+                break;
 
             }
         }
@@ -410,23 +411,24 @@ public class GameWorld {
         float x = 1.5f;
         for (int i =0; i<40; i++){
             // Rows start alternately at 1.5 and 1.1, which is 0.4, half the 0.8 spacing, to the
-            // left. The breaks fall at indices 5, 11, 16, 22, 27, 33 and 38.
+            // left. The breaks fall at indices 5, 11, 16, 22, 27, 33 and 38, and each break puts
+            // the rest 2 higher.
             if (i == 0){x= 1.5f;}
             float y= 0;
             if (i == 5){x = 1.1f;}
-            y -= 2;
+            if (i >= 5){y -= 2;}
             if (i == 11){x = 1.5f;}
-            y -= 2;
+            if (i >= 11){y -= 2;}
             if (i == 16){x = 1.1f;}
-            y -= 2;
+            if (i >= 16){y -= 2;}
             if (i == 22){x = 1.5f;}
-            y -= 2;
+            if (i >= 22){y -= 2;}
             if (i == 27){x = 1.1f;}
-            y -= 2;
+            if (i >= 27){y -= 2;}
             if (i == 33){x = 1.5f;}
-            y -= 2;
+            if (i >= 33){y -= 2;}
             if (i == 38){x = 1.1f;}
-            y -= 2;
+            if (i >= 38){y -= 2;}
 
             x += 0.79999995f;
 
@@ -545,7 +547,7 @@ public class GameWorld {
     }
 
     public void setStarted(){
-        this.started = started;
+        this.started = true;
     }
 
 

@@ -326,6 +326,7 @@ public class AssetLoader {
 		yeah.dispose();
 		swosh.dispose();
 		pop.dispose();
+		manager.dispose();
 
 	}
 	

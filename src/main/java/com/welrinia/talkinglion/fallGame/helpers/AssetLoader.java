@@ -236,6 +236,7 @@ public class AssetLoader {
         yeah.dispose();
         fuuf.dispose();
         vibra.dispose();
+        manager.dispose();
 
     }
 

@@ -224,6 +224,7 @@ public class AssetLoader {
 		yeah.dispose();
 		dead.dispose();
 		coin.dispose();
+		manager.dispose();
 	}
 
 	public static void setHighScore(int val) {
