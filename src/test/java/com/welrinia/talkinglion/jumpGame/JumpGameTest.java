@@ -64,8 +64,9 @@ public class JumpGameTest {
 				assertTrue(world.getBall().getPosition().x > x + 50);
 				return null;
 			});
+			// High enough that the camera has left the first view before the fall.
 			long end = System.currentTimeMillis() + 40000;
-			while (phone.onGl(() -> world.getScore() < 50 && world.getCurrentState() == GameWorld.GameState.RUNNING)) {
+			while (phone.onGl(() -> world.getScore() < 100 && world.getCurrentState() == GameWorld.GameState.RUNNING)) {
 				assertTrue("the lion did not climb", System.currentTimeMillis() < end);
 				steer(phone, true);
 			}

@@ -86,6 +86,7 @@ public class PianoTilesGameTest {
 			phone.touch(300, phone.gameHeight() - 100);
 			assertEquals(GameWorld.GameState.RUNNING, world.getCurrentState());
 			assertEquals(0, world.getScore());
+			world.playSwosh();
 			return null;
 		});
 	}

@@ -170,7 +170,7 @@ public class GameRenderer {
 				pipe1.getY() + pipe1.getHeight() + pipe1.getVerticalGap(), 121,
 				67);
 
-		batcher.draw(skullUp, pipe2.getX() - 5, pipe2.getY()
+		batcher.draw(skullUp, pipe2.getX() - 4, pipe2.getY()
 				+ pipe2.getHeight() - 67, 121, 67);
 		batcher.draw(skullDown, pipe2.getX() - 4,
 				pipe2.getY() + pipe2.getHeight() + pipe2.getVerticalGap(), 121,

@@ -163,7 +163,7 @@ public class Ball {
 							|| (tempoBolla > 4.3) && tempoBolla < 4.4
 							|| (tempoBolla > 4.5) && tempoBolla < 4.6
 							|| (tempoBolla > 4.7) && tempoBolla < 4.8
-							|| (tempoBolla > 4.8) && tempoBolla < 5f)) {
+							|| (tempoBolla > 4.9) && tempoBolla < 5f)) {
 
 				batcher.draw(AssetLoader.bolla, position.x + 10 - 72.5f,
 						position.y - 125, 145, 145);

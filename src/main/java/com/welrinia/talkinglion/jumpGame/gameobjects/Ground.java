@@ -143,6 +143,7 @@ public class Ground extends Scrollable {
 		scoreAttuale = 0;
 		molla = false;
 		trampolino = false;
+		bolla = false;
 		nuvola = false;
 		muovi = false;
 		saltato = false;

@@ -146,7 +146,7 @@ public class Spider {
 	public void update(float delta) {
 		// The hitbox pivots below its own corner so it swings with the drawn sprite, not about its
 		// centre.
-		forma.setOrigin(w/2, -h);
+		forma.setOrigin(w/2, -80);
 		forma.setRotation(rotation);
 		// The angle turns at 30 degrees per second and reverses past ±20. It can overshoot by at
 		// most 30 * delta before flipping.

@@ -426,8 +426,9 @@ public class GameWorld {
 
 		}
 
-		// telecamera segue la palla
-		if (ball.getPosition().y < cam.position.y) {
+		// telecamera segue la palla, until the game ends: gameOver has put the camera back on the
+		// first view, where the game-over panel is drawn
+		if (ball.getPosition().y < cam.position.y && currentState == GameState.RUNNING) {
 			cam.position.set(cam.viewportWidth / 2 + 0, ball.getPosition().y
 					- 1, 0);
 			addScore(1);

@@ -280,6 +280,7 @@ public class AssetLoader {
         explode.dispose();
         dead.dispose();
         coin.dispose();
+        manager.dispose();
     }
 
     public static TextureRegion mollachiusa, mollaaperta, trampolino, bandierina, telefonino, freccia, miniTesta,

@@ -231,6 +231,7 @@ public class AssetLoader {
         AB4.dispose();
         BB4.dispose();
         C5.dispose();
+        manager.dispose();
     }
     
     /**

@@ -91,6 +91,7 @@ public class GameWorld {
 		
 		this.gameHeight = gameHeight;
 		runMusic = AssetLoader.runMusic;		
+		swosh = AssetLoader.swosh;
 		this.cam = cam;
 
 		

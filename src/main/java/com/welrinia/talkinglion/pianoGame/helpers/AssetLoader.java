@@ -48,6 +48,7 @@ public class AssetLoader {
     public static Music runMusic;
     // SUONI
     public static Sound vibra;
+    public static Sound swosh;
     public static Sound applause;
     public static Sound yeah;
     public static Sound a;
@@ -251,6 +252,7 @@ public class AssetLoader {
     public static void loadSounds(){
     	
     	manager.load(soundsPath + "vibra.ogg", Sound.class);
+    	manager.load(soundsPath + "swosh.ogg", Sound.class);
         // These are the note sounds for the letters a to g. getSounds binds each file to the field
         // named with the same letter.
         manager.load(soundsPath + "A4.ogg", Sound.class);
@@ -267,6 +269,7 @@ public class AssetLoader {
     
     public static void getSounds(){
     	vibra = manager.get(soundsPath + "vibra.ogg", Sound.class);
+    	swosh = manager.get(soundsPath + "swosh.ogg", Sound.class);
     	a = manager.get(soundsPath + "A4.ogg", Sound.class);
     	b = manager.get(soundsPath + "B4.ogg", Sound.class);
     	c = manager.get(soundsPath + "C4.ogg", Sound.class);
@@ -303,6 +306,7 @@ public class AssetLoader {
         e.dispose();
         f.dispose();
         g.dispose();
+        manager.dispose();
     }
 
     //HIGHSCORE

@@ -235,6 +235,7 @@ public class AssetLoader {
 		explode.dispose();
 		applause.dispose();
 		yeah.dispose();
+		manager.dispose();
 	}
 	
 	/**
