@@ -126,16 +126,16 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 
 		//SAVE PREFERENCES ZERO
 
-        SharedPreferences sp = getSharedPreferences("interstitialCountGames", 0);
+        SharedPreferences sp = getSharedPreferences("interstitialCountGames", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putInt("key", 0);
         ed.apply();
 
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         
-        // Launch counter for the rating prompt, stored under the same "key" as value. The prompt
-        // shows on launches where the count is 2 to 9.
-        i = sharedpreferences.getInt("key", 0);
+        // Launch counter for the rating prompt. The prompt shows on launches where the count is 2
+        // to 9.
+        i = sharedpreferences.getInt(value, 0);
 
         i++;
         if (i >= 2 && i<10){
@@ -152,7 +152,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 
 		random = new Random();
 
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.rootLayout);
+		RelativeLayout layout = findViewById(R.id.rootLayout);
 
 		// The root layout is given a 768:1024 ratio at full screen height and centred by a
 		// negative left margin. For example, on a 1080x1920 screen the width is 1440 and the
@@ -166,7 +166,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 
 		layout.setLayoutParams(params);
 
-        SurfaceView sv = (SurfaceView) findViewById(R.id.surfaceView1);
+        SurfaceView sv = findViewById(R.id.surfaceView1);
         final SurfaceHolder holder = sv.getHolder();
 
         holder.addCallback(new SurfaceHolder.Callback() {
@@ -213,13 +213,13 @@ public class AndroidLauncher extends Activity implements OnClickListener {
             }
         });
 
-        schiaffoCentro = (LinearLayout) findViewById(R.id.linearTesta);
+        schiaffoCentro = findViewById(R.id.linearTesta);
         schiaffoCentro.setSoundEffectsEnabled(false);
         schiaffoDestra = findViewById(R.id.schiaffoDestra);
         schiaffoDestra.setSoundEffectsEnabled(false);
         schiaffoSinistra = findViewById(R.id.schiaffoSinistra);
         schiaffoSinistra.setSoundEffectsEnabled(false);
-        schiaffoPancia = (LinearLayout) findViewById(R.id.linearPancia);
+        schiaffoPancia = findViewById(R.id.linearPancia);
         schiaffoPancia.setSoundEffectsEnabled(false);
         schiaffoPiedeDestro = findViewById(R.id.piedeDestro);
         schiaffoPiedeDestro.setSoundEffectsEnabled(false);
@@ -272,7 +272,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 			}
 		}, 100);
 
-		gamesButton = (ImageButton) findViewById(R.id.gamesButton);
+		gamesButton = findViewById(R.id.gamesButton);
 		gamesButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
 
@@ -282,7 +282,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 
         });
 
-		randomButton = (ImageButton) findViewById(R.id.randomButton);
+		randomButton = findViewById(R.id.randomButton);
 
 		randomButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
@@ -465,7 +465,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 		
         // AudioAttributes.Builder and SoundPool.Builder need API level 21,
         // older versions use the SoundPool constructor
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             createNewSoundPool();
         } else {
             createOldSoundPool();
@@ -492,7 +492,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 		});
 		
         // Runtime permission is needed from API 23. Below that it is granted at install.
-        if (Build.VERSION.SDK_INT > 22) {            	
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {            	
     		int permissionCheck = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.RECORD_AUDIO);
 
@@ -763,7 +763,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 		
 		stopAnimSounds();
 
-		stopAt = 1660;
+		stopAt = REST_POS;
 		mp.seekTo(125);
 		interactionInCorso();
 		mp.start();
@@ -912,7 +912,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 					// example, reads of 100, 150 and 120 give temp 370, which starts a take.
 					// Before calibration tempIndex does not advance, so one slot keeps being
 					// overwritten.
-					tempFloatBuffer[tempIndex % 3] = (float) totalAbsValue;
+					tempFloatBuffer[tempIndex % 3] = totalAbsValue;
 
 					temp = 0;
 					for (int i = 0; i < 3; i++) {
@@ -962,7 +962,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 						   // the size field. For example, one second at 44100 Hz mono 16-bit is
 						   // 88200 data bytes, giving 88236.
 						   long totalDataLen = totalAudioLen + 36;
-            		       long longSampleRate = (long) SAMPLE_RATE;
+            		       long longSampleRate = SAMPLE_RATE;
             		       int channels = 1;
             		       // Bytes per second: 16 * 44100 * 1 / 8 = 88200.
             		       long byteRate = (RECORDER_BPP * SAMPLE_RATE * channels) / 8;
@@ -1008,9 +1008,9 @@ public class AndroidLauncher extends Activity implements OnClickListener {
             		       finalBuffer[29] = (byte) ((byteRate >> 8) & 0xff);
             		       finalBuffer[30] = (byte) ((byteRate >> 16) & 0xff);
             		       finalBuffer[31] = (byte) ((byteRate >> 24) & 0xff);
-            		       finalBuffer[32] = (byte) (channels * 16 / 8);
+            		       finalBuffer[32] = (byte) (channels * RECORDER_BPP / 8);
             		       finalBuffer[33] = 0;
-            		       finalBuffer[34] = (byte)RECORDER_BPP;
+            		       finalBuffer[34] = RECORDER_BPP;
             		       finalBuffer[35] = 0;
             		       finalBuffer[36] = 'd';
             		       finalBuffer[37] = 'a';
@@ -1079,13 +1079,11 @@ public class AndroidLauncher extends Activity implements OnClickListener {
         conta = 0;
 
         int minBufferSize;
-        // 4 and 2 are AudioFormat.CHANNEL_OUT_MONO and ENCODING_PCM_16BIT, matching the recorded
-        // format.
-        minBufferSize = AudioTrack.getMinBufferSize(SAMPLE_RATE, 4, 2);
+        minBufferSize = AudioTrack.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
 
         int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, RECORDER_CHANNELS, RECORDER_AUDIO_ENCODING);
 
-        AudioTrack at = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, 4, 2, minBufferSize,AudioTrack.MODE_STREAM);
+        AudioTrack at = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize,AudioTrack.MODE_STREAM);
 
     	String filepath = context.getFilesDir().getPath();
     	byte[] s = new byte[bufferSize];
@@ -1109,13 +1107,13 @@ public class AndroidLauncher extends Activity implements OnClickListener {
             	// is not heard as sound.
             	if (conta < 3){
             		//SILENZIO
-            		if(Build.VERSION.SDK_INT < 21){
+            		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                         at.setStereoVolume(0f, 0f);
                     } else {
                         at.setVolume(0f);
                     }
             	} else {
-                    if(Build.VERSION.SDK_INT < 21){
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                         at.setStereoVolume(1f, 1f);
                     } else {
                         at.setVolume(1f);
@@ -1174,7 +1172,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
          dialog.setTitle(R.string.muchlike);
          dialog.setCancelable(false);
 
-         Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+         Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
          dialogButton.setOnClickListener(new OnClickListener() {
              @Override
              public void onClick(View v) {
@@ -1185,11 +1183,11 @@ public class AndroidLauncher extends Activity implements OnClickListener {
              }
          });
 
-         s1 = (ImageView)dialog.findViewById(R.id.imageView1);
-         s2 = (ImageView)dialog.findViewById(R.id.imageView2);
-         s3 = (ImageView)dialog.findViewById(R.id.imageView3);
-         s4 = (ImageView)dialog.findViewById(R.id.imageView4);
-         s5 = (ImageView)dialog.findViewById(R.id.imageView5);
+         s1 = dialog.findViewById(R.id.imageView1);
+         s2 = dialog.findViewById(R.id.imageView2);
+         s3 = dialog.findViewById(R.id.imageView3);
+         s4 = dialog.findViewById(R.id.imageView4);
+         s5 = dialog.findViewById(R.id.imageView5);
          
          s1.setOnClickListener(new OnClickListener() {
              @Override
@@ -1407,7 +1405,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 		dialog2.setTitle(R.string.muchlike);
 		dialog2.setCancelable(false);
 
-		Button dialogButton = (Button) dialog2.findViewById(R.id.dialogButtonOK);
+		Button dialogButton = dialog2.findViewById(R.id.dialogButtonOK);
 		dialogButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1417,7 +1415,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 			launchMarket();
 			}
 		});
-		Button later = (Button) dialog2.findViewById(R.id.button1);
+		Button later = dialog2.findViewById(R.id.button1);
 		later.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.welrinia.talkinglion.android;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class gdxLauncher extends AndroidApplication implements ActionResolver {
 		// game view is set.
 		startLibgdx(value, this);
 
-		SharedPreferences sp = getSharedPreferences("interstitialCountGames", 0);
+		SharedPreferences sp = getSharedPreferences("interstitialCountGames", Context.MODE_PRIVATE);
 
 		// The launch counter stops at 4. Reads of 0..3 increment it and enable the ad, so only the
 		// first four launches ever request one. The fifth launch reads 4 and disables it.
