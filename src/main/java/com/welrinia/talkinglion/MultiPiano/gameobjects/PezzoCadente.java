@@ -128,7 +128,7 @@ public class PezzoCadente {
         // Reduces to w / (int)(w/pezzo), which stretches the tiles to fill w exactly: w = 300
         // gives 3 tiles of 100. Below w = 90 the integer part is 0 and tw is not finite, but tw is
         // only used when w > 180.
-        float tw = w / (w/(pezzo*((float)(w/pezzo)/(int)(w/pezzo))));
+        float tw = w / (w/(pezzo*((w/pezzo)/(int)(w/pezzo))));
         // Strictly greater, so w = 180 still draws one stretched centro piece. Above that there
         // are at least 2 tiles: an inizio cap and a fine cap, with plain tiles between them.
         if (w > pezzo*2){
@@ -176,7 +176,7 @@ public class PezzoCadente {
 		float pezzo=90;
         batcher.begin();
         
-        float tw = w / (w/(pezzo*((float)(w/pezzo)/(int)(w/pezzo))));
+        float tw = w / (w/(pezzo*((w/pezzo)/(int)(w/pezzo))));
         if (w > pezzo*2){
 	        for (int i=0; i<(int)(w/pezzo); i++){
 	        	if (i==0){
@@ -222,7 +222,7 @@ public class PezzoCadente {
 		float pezzo=90;
         batcher.begin();
         
-        float tw = w / (w/(pezzo*((float)(w/pezzo)/(int)(w/pezzo))));
+        float tw = w / (w/(pezzo*((w/pezzo)/(int)(w/pezzo))));
         if (w > pezzo*2){
 	        for (int i=0; i<(int)(w/pezzo); i++){
 	        	if (i==0){
@@ -263,7 +263,7 @@ public class PezzoCadente {
 		float pezzo=90;
         batcher.begin();
         
-        float tw = w / (w/(pezzo*((float)(w/pezzo)/(int)(w/pezzo))));
+        float tw = w / (w/(pezzo*((w/pezzo)/(int)(w/pezzo))));
         if (w > pezzo*2){
 	        for (int i=0; i<(int)(w/pezzo); i++){
 	        	if (i==0){
@@ -304,7 +304,7 @@ public class PezzoCadente {
 		float pezzo=90;
         batcher.begin();
         
-        float tw = w / (w/(pezzo*((float)(w/pezzo)/(int)(w/pezzo))));
+        float tw = w / (w/(pezzo*((w/pezzo)/(int)(w/pezzo))));
         if (w > pezzo*2){
 	        for (int i=0; i<(int)(w/pezzo); i++){
 	        	if (i==0){
@@ -346,7 +346,7 @@ public class PezzoCadente {
 		float pezzo=90;
         batcher.begin();
         
-        float tw = w / (w/(pezzo*((float)(w/pezzo)/(int)(w/pezzo))));
+        float tw = w / (w/(pezzo*((w/pezzo)/(int)(w/pezzo))));
         if (w > pezzo*2){
 	        for (int i=0; i<(int)(w/pezzo); i++){
 	        	if (i==0){
@@ -391,7 +391,7 @@ public class PezzoCadente {
 		float pezzo=90;
         batcher.begin();
         
-        float tw = w / (w/(pezzo*((float)(w/pezzo)/(int)(w/pezzo))));
+        float tw = w / (w/(pezzo*((w/pezzo)/(int)(w/pezzo))));
         if (w > pezzo*2){
 	        for (int i=0; i<(int)(w/pezzo); i++){
 	        	if (i==0){
@@ -432,7 +432,7 @@ public class PezzoCadente {
 		float pezzo=90;
         batcher.begin();
         
-        float tw = w / (w/(pezzo*((float)(w/pezzo)/(int)(w/pezzo))));
+        float tw = w / (w/(pezzo*((w/pezzo)/(int)(w/pezzo))));
         if (w > pezzo*2){
 	        for (int i=0; i<(int)(w/pezzo); i++){
 	        	if (i==0){

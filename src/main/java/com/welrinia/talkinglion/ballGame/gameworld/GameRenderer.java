@@ -325,8 +325,7 @@ public class GameRenderer {
 	 */
 	public float textWidth(BitmapFont font, String string){
 		layout.setText(font, string);
-		float fontX=layout.width;
-		return fontX;
+		return layout.width;
 	}
 	
 

@@ -342,14 +342,12 @@ public class GameRenderer {
     public float textWidth(BitmapFont font, String string) {
 
         layout.setText(font, string);
-        float toret = layout.width;
-        return toret;
+        return layout.width;
     }
 
     public float textHeight(BitmapFont font, String string) {
         layout.setText(font, string);
-        float toret = layout.height;
-        return toret;
+        return layout.height;
     }
 
 

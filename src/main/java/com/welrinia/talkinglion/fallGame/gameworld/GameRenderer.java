@@ -245,8 +245,7 @@ if (myWorld.getScore()<myWorld.getHighScore()) {
      */
     public float textWidth(BitmapFont font, String string) {
         layout.setText(font, string);
-        float fontX = layout.width;
-        return fontX;
+        return layout.width;
     }
 
 

@@ -163,18 +163,17 @@ public class AssetLoader {
 	}
 
 	public static void getFonts() {
-		scoreFont = (BitmapFont) manager.get(fontsPath + "punti.fnt");
+		scoreFont = manager.get(fontsPath + "punti.fnt");
 		// A y scale of -1 mirrors the glyphs to match the flipped regions.
 		scoreFont.getData().setScale(1, -1);
 
-		scoreFontNero = (BitmapFont) manager.get(fontsPath + "puntiNero.fnt");
+		scoreFontNero = manager.get(fontsPath + "puntiNero.fnt");
 		scoreFontNero.getData().setScale(1, -1);
 
-		scoreFont50 = (BitmapFont) manager.get(fontsPath + "punti50.fnt");
+		scoreFont50 = manager.get(fontsPath + "punti50.fnt");
 		scoreFont50.getData().setScale(1, -1);
 
-		scoreFontNero50 = (BitmapFont) manager
-				.get(fontsPath + "puntiNero50.fnt");
+		scoreFontNero50 = manager.get(fontsPath + "puntiNero50.fnt");
 		scoreFontNero50.getData().setScale(1, -1);
 	}
 
@@ -183,7 +182,7 @@ public class AssetLoader {
 	}
 
 	public static void getMusic() {
-		runMusic = (Music) manager.get(musicPath + "run.ogg");
+		runMusic = manager.get(musicPath + "run.ogg");
 		// The run track loops at 60% volume.
 		runMusic.setLooping(true);
 		runMusic.setVolume(0.6f);
@@ -198,11 +197,11 @@ public class AssetLoader {
 	}
 
 	public static void getSounds() {
-		dead = (Sound) manager.get(soundsPath + "punch.ogg");
-		coin = (Sound) manager.get(soundsPath + "coin.ogg");
-		swosh = (Sound) manager.get(soundsPath + "swosh.ogg");
-		applause = (Sound) manager.get(soundsPath + "applause.ogg");
-		yeah = (Sound) manager.get(soundsPath + "yeaaah.ogg");
+		dead = manager.get(soundsPath + "punch.ogg");
+		coin = manager.get(soundsPath + "coin.ogg");
+		swosh = manager.get(soundsPath + "swosh.ogg");
+		applause = manager.get(soundsPath + "applause.ogg");
+		yeah = manager.get(soundsPath + "yeaaah.ogg");
 	}
 
 	/**

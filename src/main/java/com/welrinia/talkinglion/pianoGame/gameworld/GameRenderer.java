@@ -193,8 +193,7 @@ public class GameRenderer {
     //x potere disegnare i vari font
     public float textWidth(BitmapFont font, String string) {
         layout.setText(font, string);
-        float fontX = layout.width;
-        return fontX;
+        return layout.width;
     }
 
 }
