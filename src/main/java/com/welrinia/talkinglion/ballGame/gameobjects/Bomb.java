@@ -23,7 +23,7 @@ public class Bomb {
         this.ground = ground;
         peExplosion = AssetLoader.peExplosion;
         // The hit box is inset from the 0.59×0.51 sprite by 0.033 in x and 0.08 in y.
-        shape = new Rectangle(x + 0.033f, y + 0.08f, 0.407f, 0.42999998f);
+        shape = new Rectangle(x + 0.033f, y + 0.08f, 0.407f, 43 * PPM);
         //Random Bomb
         r = new Random();
         //bomb position
@@ -62,7 +62,7 @@ public class Bomb {
             if (ground.getX() + 5 > 0.5f) {
                 // The left spot is random in [-0.3, ground x + 5 - 0.3). The offset is only set
                 // when that span exceeds 0.5.
-                distanzaX = r.nextFloat() * ((ground.getX() + 5) - 0) + 0 - 0.29999998f;
+                distanzaX = r.nextFloat() * ((ground.getX() + 5) - 0) + 0 - 30 * PPM;
                 distanzaGroundIniziale = -ground.getX();
             } else {
                 // With no room, -300 moves the bomb far out of view. distanzaGroundIniziale keeps
@@ -72,7 +72,7 @@ public class Bomb {
         } else { //metto la bomba a destra
             //scelta x [GroundX+5+1.3 - WorldWidth - width bomba]
             if (6 - ((ground.getX() + 5) + 1.3f) > 0.5f) {
-                distanzaX = (ground.getX() + 5 + 1.3f) + r.nextFloat() * (5.7999997f - (ground.getX() + 5 + 1.3f));
+                distanzaX = (ground.getX() + 5 + 1.3f) + r.nextFloat() * (580 * PPM - (ground.getX() + 5 + 1.3f));
                 distanzaGroundIniziale = -ground.getX();
             } else {
                 distanzaX = -300;
@@ -82,7 +82,7 @@ public class Bomb {
 
     public void explode() {
         peExplosion.reset();
-        peExplosion.setPosition(x + 0.099999994f, y + 0.099999994f);
+        peExplosion.setPosition(x + 10 * PPM, y + 10 * PPM);
         peExplosion.start();
         AssetLoader.explode.play();
     }

@@ -45,7 +45,7 @@ public class Ground extends Scrollable {
         velocity.y = scrollSpeed;
         // The bodies are placed by centre, half a size in from the bottom-left position.
         body1.setTransform(position.x + width / 2, position.y + height / 2, 0);
-        body2.setTransform(position.x + width / 2 + 6.2999997f, position.y + height / 2, 0);
+        body2.setTransform(position.x + width / 2 + 630 * PPM, position.y + height / 2, 0);
         started = false;
         score = true;
     }

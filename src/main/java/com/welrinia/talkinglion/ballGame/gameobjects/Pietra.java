@@ -88,7 +88,7 @@ public class Pietra {
         if (getRandomBoolean()) {
             // The top edge goes at groundY - groundHeight/2. The right edge goes at groundX + 4.6
             // here and at groundX + 7.2 in the other branch.
-            setPosition(groundX + 5 - dimension.x / 2 - 0.39999998f, groundY - groundHeight / 2 - dimension.y / 2); //aumento x di 5f
+            setPosition(groundX + 5 - dimension.x / 2 - 40 * PPM, groundY - groundHeight / 2 - dimension.y / 2); //aumento x di 5f
         } else {
             setPosition(groundX + 5 + 2.2f - dimension.x / 2, groundY - groundHeight / 2 - dimension.y / 2);
         }

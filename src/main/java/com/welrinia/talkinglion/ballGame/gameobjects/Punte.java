@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Polygon;
 
 public class Punte {
     public final float PPM = 0.01f;
-    private float valoreMovimento = 0.049999997f, x, y, movimentoInterno = 0, w, h;
+    private float valoreMovimento = 5 * PPM, x, y, movimentoInterno = 0, w, h;
     private Polygon formaPunte;
     //Camera
     private OrthographicCamera cam;
@@ -29,8 +29,8 @@ public class Punte {
         y = cam.position.y - cam.viewportHeight / 2 + movimentoInterno;
         // The offset falls at 1 per second to below -0.6, then rises at 5 per second to above
         // -0.1. At offset 0 the first update already picks falling.
-        if (movimentoInterno < -0.59999996f) valoreMovimento = 5;
-        else if (movimentoInterno > -0.099999994f) valoreMovimento = -1;
+        if (movimentoInterno < -60 * PPM) valoreMovimento = 5;
+        else if (movimentoInterno > -10 * PPM) valoreMovimento = -1;
         movimentoInterno += valoreMovimento * delta;
         formaPunte.setPosition(x, y);
     }

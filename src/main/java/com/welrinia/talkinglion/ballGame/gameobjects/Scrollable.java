@@ -85,7 +85,7 @@ public class Scrollable {
 		body1.createFixture(fixture);
 		
 		// second body sits to the right of the first one, leaving a gap
-		def2.position.set(width/2 + position.x+6.2999997f, height/2 + position.y);
+		def2.position.set(width/2 + position.x+630*PPM, height/2 + position.y);
 		body2=physicWorld.createBody(def2);
 		body2.createFixture(fixture);
 		
@@ -153,7 +153,7 @@ public class Scrollable {
 		
 		body1.setTransform(position.x + width/2, position.y + height/2, 0);
 		// Must use the same offset as the constructor so the gap stays unchanged.
-		body2.setTransform(position.x + width/2+6.2999997f, position.y + height/2, 0);
+		body2.setTransform(position.x + width/2+630*PPM, position.y + height/2, 0);
 		
 		score = true;
 		if(muovo)

@@ -83,8 +83,8 @@ public class GameWorld {
 
 		midPointY = (int) (gameHeight / 2);
 		
-		nuvola = new Nuvola(1.5f, 1.5f, 4.5699997f, 2.1699998f,cam);
-		ball = new Ball(4.5f, 3.6f, 0.39999998f, 0.39999998f, physicWorld);
+		nuvola = new Nuvola(1.5f, 1.5f, 457*PPM, 217*PPM,cam);
+		ball = new Ball(4.5f, 3.6f, 40*PPM, 40*PPM, physicWorld);
 
 		ground1 = new Ground(-4, 6, 5, 0.26f, -0.5f, physicWorld, cam, true );
 		ground2 = new Ground(-1, 8, 5, 0.26f, -0.5f, physicWorld, cam, true );
@@ -93,11 +93,11 @@ public class GameWorld {
 		ground5 = new Ground(-3, 14, 5, 0.26f, -0.5f, physicWorld, cam, false );
 		ground6 = new Ground(-2, 16, 5, 0.26f, -0.5f, physicWorld, cam, true );
 		
-		pietra = new Pietra(0.5f, 0.5f, 0.59f, 0.84999996f, physicWorld);
+		pietra = new Pietra(0.5f, 0.5f, 0.59f, 85*PPM, physicWorld);
 		// The stone starts on ground6, the highest platform at y = 16.
 		pietra.reset(ground6.getX(), ground6.getY(), ground6.getHeight());
 		
-		punte = new Punte(0, 0, 6, 0.65999997f, cam);
+		punte = new Punte(0, 0, 6, 66*PPM, cam);
 		
 		mano = new Mano(240,400);
 		
@@ -223,7 +223,7 @@ public class GameWorld {
 		
 		// The ball is lost when its bottom edge drops below the top of the spikes. 0.66 is the
 		// spike height given to the Punte constructor.
-		if (ball.getBody().getPosition().y-ball.getDimension().y/2<punte.getY()+0.65999997f&&!haiPerso) {
+		if (ball.getBody().getPosition().y-ball.getDimension().y/2<punte.getY()+66*PPM&&!haiPerso) {
 			ball.explode();
 			haiPerso=true;
 		}

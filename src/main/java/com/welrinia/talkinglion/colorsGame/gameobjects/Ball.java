@@ -123,7 +123,7 @@ public class Ball {
         shapeRenderer.setColor(color[0], color[1], color[2], 1f);
         // 0.48 is 0.4 times 1.2, the same scale used for the selected sprites below.
         if(!selezionato)
-            shapeRenderer.circle(body.getPosition().x, body.getPosition().y, 0.39999998f, 30);
+            shapeRenderer.circle(body.getPosition().x, body.getPosition().y, 40 * PPM, 30);
         else
             shapeRenderer.circle(body.getPosition().x, body.getPosition().y, 0.48f, 30);
         shapeRenderer.end();
@@ -188,7 +188,7 @@ public class Ball {
         // Only plain colours are moved; row times 40 times 0.01 gives 0.4 per row, e.g. row 2 puts
         // the ball at x = 3, y = -1.8. Special balls keep their place.
         if(randomBall<=5) {
-            body.setTransform(3f, -1f - row * 40 * 0.01f, 0f);
+            body.setTransform(3f, -1f - row * 40 * PPM, 0f);
             shape.setPosition(body.getPosition().x - dimension.x / 2f, body.getPosition().y - dimension.y / 2f);
         }
         AssetLoader.pop.play();
@@ -233,19 +233,19 @@ public class Ball {
             if(perc > 72 && perc <= 90){
                 randomBall = 5;}
             // Each of the seven special bands is about 1.4286 wide, 10 divided by 7.
-            if(perc > 90 && perc <= 91.42849731445312){
+            if(perc > 90 && perc <= 91.4285f){
                 randomBall = 6;}
-            if(perc > 91.42849731445312 && perc <= 92.85700225830078){
+            if(perc > 91.4285f && perc <= 92.857f){
                 randomBall = 7;}
-            if(perc > 92.85700225830078 && perc <= 94.2854995727539){
+            if(perc > 92.857f && perc <= 94.2855f){
                 randomBall = 8;}
-            if(perc > 94.2854995727539 && perc <= 95.71399688720703){
+            if(perc > 94.2855f && perc <= 95.714f){
                 randomBall = 9;}
-            if(perc > 95.71399688720703 && perc <= 97.14250183105469){
+            if(perc > 95.714f && perc <= 97.1425f){
                 randomBall = 10;}
-            if(perc > 97.14250183105469 && perc <= 98.57099914550781){
+            if(perc > 97.1425f && perc <= 98.571f){
                 randomBall = 11;}
-            if(perc > 98.57099914550781 && perc <= 100){
+            if(perc > 98.571f && perc <= 100){
                 randomBall = 12;}
         }
 
@@ -279,7 +279,7 @@ public class Ball {
     public boolean contains(float x, float y){
         // Hit radius matches the unselected drawn radius, so a selected ball, drawn at 0.48, is
         // still hit-tested at 0.4.
-        if(Vector2.dst(body.getPosition().x, body.getPosition().y, x, y) < 0.39999998f) {
+        if(Vector2.dst(body.getPosition().x, body.getPosition().y, x, y) < 40 * PPM) {
             Gdx.app.log("", "hai toccato una " + randomBall);
             return true;
         }

@@ -46,7 +46,7 @@ public class Contenitore {
         contenitoreShape.set(new float[]{
                 0.25f,0,
                 0.7f,8.95f,
-                -0.099999994f,8.95f,
+                -10*PPM,8.95f,
 
         });
 
@@ -59,10 +59,10 @@ public class Contenitore {
         body2 = physicWorld.createBody(bodyDef);
 
         contenitoreShape.set(new float[]{
-                -0.099999994f,8.95f,
+                -10*PPM,8.95f,
                 6.06f,8.95f,
                 6.06f,9.5f,
-                -0.099999994f,9.5f,
+                -10*PPM,9.5f,
 
         });
 
@@ -75,7 +75,7 @@ public class Contenitore {
         contenitoreShape.set(new float[]{
                 5.75f,0,
                 6.06f,8.95f,
-                5.2999997f,8.95f,
+                530*PPM,8.95f,
 
         });
         fixtureDef.shape = contenitoreShape;
@@ -84,13 +84,13 @@ public class Contenitore {
         contenitoreShape.dispose();
         contenitoreForma = new Polygon(new float[]{
                 0,0,
-                0.42999998f,0,
-                0.42999998f,5.8799996f,
-                4.63f,5.8799996f,
+                43*PPM,0,
+                43*PPM,588*PPM,
+                4.63f,588*PPM,
                 4.63f,0,
                 5.18f,0,
-                5.18f,6.3399997f,
-                0,6.3399997f,
+                5.18f,634*PPM,
+                0,634*PPM,
 
         });
     }

@@ -125,9 +125,9 @@ public class GameWorld {
             if (i != 17 && i != 13) {
                 // Balls start at x = 4.9 m, stacked one metre apart downward: i = 0 at y = -1, i =
                 // 39 at y = -40.
-                arrayDiPalle.add(new Ball(4.9f, -(100 + i * 100) * PPM, 0.79999995f, 0.79999995f, physicWorld,false));
+                arrayDiPalle.add(new Ball(4.9f, -(100 + i * 100) * PPM, 80 * PPM, 80 * PPM, physicWorld,false));
             } else {
-                arrayDiPalle.add(new Ball(4.9f, -(100 + i * 100) * PPM, 0.79999995f, 0.79999995f, physicWorld,true));
+                arrayDiPalle.add(new Ball(4.9f, -(100 + i * 100) * PPM, 80 * PPM, 80 * PPM, physicWorld,true));
             }
         }
 
@@ -430,7 +430,7 @@ public class GameWorld {
             if (i == 38){x = 1.1f;}
             if (i >= 38){y -= 2;}
 
-            x += 0.79999995f;
+            x += 80 * PPM;
 
             arrayDiPalle.get(i).setPosition(x,y);
         }
