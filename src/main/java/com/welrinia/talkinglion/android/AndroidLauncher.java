@@ -62,7 +62,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 	private boolean paused = false;
 	private final int REST_POS = 1660;
 	private int seekTo = 1750, stopAt = 9583, startAt = 10000;
-	int i, SAMPLE_RATE = 44100, silenzio = 0, basketId, ciocoId, boxId, nonoId;
+	int numRate, SAMPLE_RATE = 44100, silenzio = 0, basketId, ciocoId, boxId, nonoId;
 	AudioRecord audioRecorder;
 	private static final int RECORDER_BPP = 16;
 	private static int RECORDER_SAMPLERATE = 44100;
@@ -135,10 +135,10 @@ public class AndroidLauncher extends Activity implements OnClickListener {
         
         // Launch counter for the rating prompt. The prompt shows on launches where the count is 2
         // to 9.
-        i = sharedpreferences.getInt(value, 0);
+        numRate = sharedpreferences.getInt(value, 0);
 
-        i++;
-        if (i >= 2 && i<10){
+        numRate++;
+        if (numRate >= 2 && numRate<10){
         	showTheDialogBox();
         }
         
@@ -1178,7 +1178,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
              public void onClick(View v) {
                  dialog.dismiss();
                  // Saving 4 keeps the prompt on the next launches until the count reaches 10.
-                 i = 4;
+                 numRate = 4;
                  savenumrate();
              }
          });
@@ -1229,8 +1229,8 @@ public class AndroidLauncher extends Activity implements OnClickListener {
     
     public void savenumrate(){
     	SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt(value, i);
-        // commit writes synchronously, and the current value of i is what gets stored.
+        editor.putInt(value, numRate);
+        // commit writes synchronously, and the current value of numRate is what gets stored.
         editor.commit();
     }
 
@@ -1252,7 +1252,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 				feedback();
 				dialog.dismiss();
 				// 15 puts the count past 9, so the prompt never shows again.
-				i = 15;
+				numRate = 15;
 				savenumrate();
 			} catch (InterruptedException e) {
 			}
@@ -1276,7 +1276,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 								Thread.sleep(300);
 								feedback();
 								dialog.dismiss();
-								i = 15;
+								numRate = 15;
 								savenumrate();
 							} catch (InterruptedException e) {
 							}
@@ -1300,7 +1300,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 								Thread.sleep(300);
 								feedback();
 								dialog.dismiss();
-								i = 15;
+								numRate = 15;
 								savenumrate();
 							} catch (InterruptedException e) {
 							}
@@ -1326,7 +1326,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 								dialog.dismiss();
 								// 0 restarts the count. The prompt returns on the second launch
 								// after this one.
-								i = 0;
+								numRate = 0;
 								savenumrate();
 							} catch (InterruptedException e) {
 							}
@@ -1350,7 +1350,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 								Thread.sleep(300);
 								rateDialog();
 								dialog.dismiss();
-								i = 0;
+								numRate = 0;
 								savenumrate();
 							} catch (InterruptedException e) {
 							}
@@ -1410,7 +1410,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 			dialog2.dismiss(); // Button OKAY
-			i = 15;
+			numRate = 15;
 			savenumrate();
 			launchMarket();
 			}
@@ -1420,7 +1420,7 @@ public class AndroidLauncher extends Activity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 			dialog2.dismiss();
-			i = 0;
+			numRate = 0;
 			savenumrate();
 			}
 		});

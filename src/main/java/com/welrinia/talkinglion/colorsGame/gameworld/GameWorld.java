@@ -373,8 +373,8 @@ public class GameWorld {
                 effects.add(creoeffect);
                 // The effect must contain an emitter named "colore". Its tint takes the ball's
                 // colour at the moment the task runs.
-                ParticleEmitter emitters = creoeffect.findEmitter("colore");
-                emitters.getTint().setColors(ball.getColor());
+                ParticleEmitter emitter = creoeffect.findEmitter("colore");
+                emitter.getTint().setColors(ball.getColor());
 
 
                 creoeffect.start();

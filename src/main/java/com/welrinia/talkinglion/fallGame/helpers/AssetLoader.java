@@ -18,7 +18,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public class AssetLoader {
 
     // Textures
-    public static TextureAtlas textureJump;
+    public static TextureAtlas textureFalling;
     public static TextureRegion ground, leone, paracadute, bandierina, restart, miniTesta,heart;
 
     // Fonts
@@ -116,23 +116,23 @@ public class AssetLoader {
         getAtlas();
         getEffects();
 
-        textureJump = manager.get(imgPath + "fallingPack.atlas");
+        textureFalling = manager.get(imgPath + "fallingPack.atlas");
 
         // Copies each atlas region before flipping, so the atlas's own regions stay unflipped. The
         // y flip matches the fonts' -1 scale and the confetti's flipY.
-        ground = new TextureRegion(textureJump.findRegion("cloud"));
+        ground = new TextureRegion(textureFalling.findRegion("cloud"));
         ground.flip(false, true);
-        leone = new TextureRegion(textureJump.findRegion("leone"));
+        leone = new TextureRegion(textureFalling.findRegion("leone"));
         leone.flip(false, true);
-        paracadute = new TextureRegion(textureJump.findRegion("paracadute"));
+        paracadute = new TextureRegion(textureFalling.findRegion("paracadute"));
         paracadute.flip(false, true);
-        restart = new TextureRegion(textureJump.findRegion("restart"));
+        restart = new TextureRegion(textureFalling.findRegion("restart"));
         restart.flip(false, true);
-        heart = new TextureRegion(textureJump.findRegion("heart"));
+        heart = new TextureRegion(textureFalling.findRegion("heart"));
         heart.flip(false, true);
-        bandierina = new TextureRegion(textureJump.findRegion("bandierina"));
+        bandierina = new TextureRegion(textureFalling.findRegion("bandierina"));
         bandierina.flip(false, true);
-        miniTesta = new TextureRegion(textureJump.findRegion("minitesta"));
+        miniTesta = new TextureRegion(textureFalling.findRegion("minitesta"));
         miniTesta.flip(false, true);
 
     }
@@ -219,7 +219,7 @@ public class AssetLoader {
     public static void dispose() {
 
         // Dispose textures
-        textureJump.dispose();
+        textureFalling.dispose();
         // Dispose fonts
         scoreFont.dispose();
         scoreFontNero.dispose();

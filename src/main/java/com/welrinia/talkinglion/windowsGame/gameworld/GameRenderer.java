@@ -110,25 +110,25 @@ public class GameRenderer {
      * Unknown numbers fall back to the basic window, the same as 1.
      */
     public TextureRegion finestra(int num) {
-        TextureRegion finestraBasic;
+        TextureRegion finestra;
         switch (num) {
             case 1:
-                finestraBasic = AssetLoader.finestraBasic;
+                finestra = AssetLoader.finestraBasic;
                 break;
             case 2:
-                finestraBasic = AssetLoader.finestraNormal;
+                finestra = AssetLoader.finestraNormal;
                 break;
             case 3:
-                finestraBasic = AssetLoader.finestraHalf;
+                finestra = AssetLoader.finestraHalf;
                 break;
             case 4:
-                finestraBasic = AssetLoader.finestraFull;
+                finestra = AssetLoader.finestraFull;
                 break;
             default:
-                finestraBasic = AssetLoader.finestraBasic;
+                finestra = AssetLoader.finestraBasic;
                 break;
         }
-        return finestraBasic;
+        return finestra;
     }
 
     public void drawRunning(float runTime) {
